@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -73,12 +74,12 @@ public class ArticleTest {
 
 	@Test
 	public void recycledViewKeepsItsNewestAddressAndPicturesAreCached() throws Exception {
-		Activity detail = open();
-		ImageLoader loader = new ImageLoader(detail);
-		ImageView row = new ImageView(detail);
+		Context context = RuntimeEnvironment.getApplication();
+		ImageLoader loader = new ImageLoader(context);
+		ImageView row = new ImageView(context);
 		loader.DisplayImage(picture, row);
 		loader.DisplayImage("", row);
-		ImageView other = new ImageView(detail);
+		ImageView other = new ImageView(context);
 		loader.DisplayImage(picture, other);
 		LocalFeed.waitUntil(() -> other.getDrawable() instanceof BitmapDrawable);
 		// Both downloads run at once; let the one for the row's old address finish too.
