@@ -25,6 +25,7 @@ import com.example.item.ItemRssList;
 import com.example.xmlhandler.Category_XMLHandler;
 import com.quavetec.PakTVChannelsRSSFeed.R;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import javax.xml.parsers.SAXParser;
@@ -46,17 +47,15 @@ public class Category_Activity extends Activity{
 	ImageView imgagefavo,imgabout;
 	private ItemRssList objLatestBean;
 	/**
-	 * Static, so the first activity instance to run onCreate creates it and every later instance
-	 * reuses it, along with that first instance's listener.
+	 * Held by this activity instance, so each instance creates its own with its own listener.
 	 */
-	static MA air=null;
+	MA air=null;
 	private AdType adtype;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.category_activty);
-		// Created only when the static field is still null; later calls reuse the existing object.
 		if(air==null)
 			air = new MA(this, adCallbackListener, true);
 		air.callSmartWallAd();
@@ -134,8 +133,10 @@ public class Category_Activity extends Activity{
 			XMLReader xr = sp.getXMLReader();
 			Category_XMLHandler myXMLHandler = new Category_XMLHandler();
 			xr.setContentHandler(myXMLHandler);
-			InputSource inStream = new InputSource(getAssets().open("rsslink.xml"));
-			xr.parse(inStream);
+			try (InputStream in = getAssets().open("rsslink.xml")) {
+				InputSource inStream = new InputSource(in);
+				xr.parse(inStream);
+			}
 
 			// Set only after a parse that did not throw; a failed parse never reaches this line.
 			itemsList = myXMLHandler.getItemsList();

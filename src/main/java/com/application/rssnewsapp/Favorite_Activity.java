@@ -35,10 +35,10 @@ public class Favorite_Activity extends Activity {
 
 	TextView txt_no;
 	/**
-	 * Shared across instances like the other activities' static field of the same name, and
-	 * created only on the first onCreate.
+	 * Held by this activity instance like the other activities' field of the same name, and
+	 * created in its onCreate.
 	 */
-	static MA air = null;
+	MA air = null;
 	private AdType adtype;
 
 	@Override

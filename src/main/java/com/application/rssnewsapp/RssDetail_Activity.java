@@ -35,7 +35,7 @@ public class RssDetail_Activity extends Activity {
 	private int currentPosition = 0;
 	public ImageLoader imageLoader;
 	public DatabaseHandler db;
-	static MA air = null;
+	MA air = null;
 	private AdType adtype;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -91,8 +91,7 @@ public class RssDetail_Activity extends Activity {
 		html = html.replaceFirst("(.*?)\\>", "");// Removes text up to the
 													// first leftover '>'
 		html = html.replaceAll("&nbsp;", "");
-		// The "&amp;" entity is removed outright rather than turned into '&'.
-		html = html.replaceAll("&amp;", "");
+		html = html.replaceAll("&amp;", "&");
 		html = html.replaceAll("<img>", "");
 		html = html.replaceAll("</img>", "");
 		

@@ -52,7 +52,8 @@ public class RssList_Activity extends Activity {
 	AlertDialogManager alert = new AlertDialogManager();
 	
 	private ItemRssList objLatestBean;
-	static MA air = null;
+	MA air = null;
+	ProgressDialog pDialog;
 	private AdType adtype;
 
 	@Override
@@ -117,11 +118,9 @@ public class RssList_Activity extends Activity {
 	}
 	/**
 	 * Runs the HTTP GET off the UI thread. The dialog cannot be cancelled, so it blocks input
-	 * until onPostExecute dismisses it.
+	 * until onPostExecute, or leaving the screen, dismisses it.
 	 */
 	class MyTask extends AsyncTask<String, Void, Document> {
-
-		ProgressDialog pDialog;
 
 		@Override
 		protected void onPreExecute() {
@@ -147,8 +146,9 @@ public class RssList_Activity extends Activity {
 				pDialog.dismiss();
 			}
 
-			// A null document, from a failed fetch or parse, closes this screen after the toast.
-			if (result != null) {
+			// A null document, from a failed fetch or parse, or one with no channel, closes this
+			// screen after the toast.
+			if (result != null && result.getElementsByTagName("channel").getLength() > 0) {
 
 				if (result != null) {
 					// get all item list
@@ -183,6 +183,14 @@ public class RssList_Activity extends Activity {
 				finish();
 			}
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	public void setAdapterToListview() {

@@ -67,7 +67,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Returns an empty list when the table is empty; cursor and database are left open.
+	 * Returns an empty list when the table is empty; the database is left open.
 	 */
 	public List<ItemRssList> getAllData() {
 		
@@ -86,6 +86,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				myDataList.add(contact);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		
 		return myDataList;
 		
@@ -112,6 +113,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				myDataList.add(contact);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return myDataList;
 
 	}

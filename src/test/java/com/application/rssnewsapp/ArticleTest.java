@@ -65,7 +65,7 @@ public class ArticleTest {
 		Activity detail = open();
 		assertEquals("First", ((TextView) detail.findViewById(R.id.text_title)).getText().toString());
 		assertEquals("Mon, 05 Jan 2026", ((TextView) detail.findViewById(R.id.text_date)).getText().toString());
-		assertEquals("Hello  world", ((TextView) detail.findViewById(R.id.text_desc)).getText().toString());
+		assertEquals("Hello & world", ((TextView) detail.findViewById(R.id.text_desc)).getText().toString());
 		assertEquals(R.drawable.fav, favouriteIcon(detail));
 		ImageView news = detail.findViewById(R.id.image_newsrss);
 		LocalFeed.waitUntil(() -> news.getDrawable() instanceof BitmapDrawable

@@ -11,6 +11,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,6 +49,7 @@ public class FeedTest {
 				+ "<description>No picture here</description></item>"
 				+ "</channel></rss>").getBytes());
 		feed.pages.put("/text", "this is not xml".getBytes());
+		feed.pages.put("/atom", "<feed><entry><title>Atom</title></entry></feed>".getBytes());
 	}
 
 	@After
@@ -108,16 +111,29 @@ public class FeedTest {
 	}
 
 	@Test
-	public void feedThatIsNotXmlOrDoesNotAnswerClosesTheScreen() throws Exception {
+	public void feedThatIsNotRssOrDoesNotAnswerClosesTheScreen() throws Exception {
 		int closedPort;
 		try (ServerSocket socket = new ServerSocket(0)) {
 			closedPort = socket.getLocalPort();
 		}
-		for (String link : new String[] { feed.url("/text"), "http://127.0.0.1:" + closedPort + "/rss" }) {
+		for (String link : new String[] { feed.url("/text"), feed.url("/atom"), "http://127.0.0.1:" + closedPort + "/rss" }) {
 			Activity activity = open(link);
 			LocalFeed.waitUntil(() -> activity.isFinishing());
 			assertEquals("No data found from web!!!", ShadowToast.getTextOfLatestToast());
 		}
+	}
+
+	@Test
+	public void leavingWhileLoadingTakesTheDialogAway() throws Exception {
+		try (ServerSocket silent = new ServerSocket(0)) {
+			ActivityController<RssList_Activity> screen = Robolectric.buildActivity(RssList_Activity.class,
+					new Intent().putExtra("rlink", "http://127.0.0.1:" + silent.getLocalPort() + "/rss")).setup();
+			Dialog loading = ShadowDialog.getLatestDialog();
+			assertTrue(loading.isShowing());
+			screen.pause().stop().destroy();
+			assertFalse(loading.isShowing());
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 }
