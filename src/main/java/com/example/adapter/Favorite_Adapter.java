@@ -23,7 +23,7 @@ public class Favorite_Adapter extends ArrayAdapter<ItemRssList> {
 
 	private Activity activity;
 	private int row;
-	public ImageLoader imageLoader;;
+	public ImageLoader imageLoader;
 	private List<ItemRssList> itemsfavorite = null;
 	private ItemRssList objFavoriteBean;
 

@@ -22,7 +22,7 @@ public class RssList_Adapter extends ArrayAdapter<ItemRssList> {
 
 	private Activity activity;
 	private int row;
-	public ImageLoader imageLoader;;
+	public ImageLoader imageLoader;
 	private List<ItemRssList> itemsLatest = null;
 	private ItemRssList objLatestBean;
 
