@@ -34,12 +34,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	public void onCreate(SQLiteDatabase db) {
 		// Column order matters: the readers fetch columns by index, so 1 to 5 must stay title,
 		// date, description, image, link.
-		String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_NAME + "("
+		String CREATE_FAVORITE_TABLE = "CREATE TABLE " + TABLE_NAME + "("
 				+ KEY_ID + " INTEGER PRIMARY KEY," + KEY_RTITLE
 				+ " TEXT," + KEY_RDATE + " TEXT," + KEY_RDES
 				+ " TEXT," + KEY_RIMG + " TEXT," + KEY_RLINK
 				+ " TEXT)";
-		db.execSQL(CREATE_CONTACTS_TABLE);
+		db.execSQL(CREATE_FAVORITE_TABLE);
 	}
 
 	/**
@@ -77,13 +77,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		Cursor cursor = db.rawQuery(selectQuery, null);
 		if (cursor.moveToFirst()) {
 			do {
-				ItemRssList contact = new ItemRssList();
-				contact.setRssTitle(cursor.getString(1));
-				contact.setRssDate(cursor.getString(2));
-				contact.setRssDescription(cursor.getString(3));
-				contact.setRssImage(cursor.getString(4));
-				contact.setRssLinkNews(cursor.getString(5));
-				myDataList.add(contact);
+				ItemRssList item = new ItemRssList();
+				item.setRssTitle(cursor.getString(1));
+				item.setRssDate(cursor.getString(2));
+				item.setRssDescription(cursor.getString(3));
+				item.setRssImage(cursor.getString(4));
+				item.setRssLinkNews(cursor.getString(5));
+				myDataList.add(item);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
@@ -93,24 +93,23 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	}
 	
 	/**
-	 * Looks rows up by link, despite the parameter name; an empty result means the link is not a
-	 * favorite.
+	 * Looks rows up by link; an empty result means the link is not a favorite.
 	 */
-	public List<ItemRssList> getFavRow(String id) {
+	public List<ItemRssList> getFavRow(String link) {
 		List<ItemRssList> myDataList = new ArrayList<ItemRssList>();
 		String selectQuery = "SELECT  * FROM " + TABLE_NAME + " WHERE "
 				+ KEY_RLINK + "=?";
 		SQLiteDatabase db = this.getWritableDatabase();
-		Cursor cursor = db.rawQuery(selectQuery, new String[] { String.valueOf(id) });
+		Cursor cursor = db.rawQuery(selectQuery, new String[] { String.valueOf(link) });
 		if (cursor.moveToFirst()) {
 			do {
-				ItemRssList contact = new ItemRssList();
-				contact.setRssTitle(cursor.getString(1));
-				contact.setRssDate(cursor.getString(2));
-				contact.setRssDescription(cursor.getString(3));
-				contact.setRssImage(cursor.getString(4));
-				contact.setRssLinkNews(cursor.getString(5));
-				myDataList.add(contact);
+				ItemRssList item = new ItemRssList();
+				item.setRssTitle(cursor.getString(1));
+				item.setRssDate(cursor.getString(2));
+				item.setRssDescription(cursor.getString(3));
+				item.setRssImage(cursor.getString(4));
+				item.setRssLinkNews(cursor.getString(5));
+				myDataList.add(item);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
@@ -121,10 +120,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	/**
 	 * Deletes every row with this link, including duplicates.
 	 */
-	public void RemoveFav(ItemRssList contact) {
+	public void RemoveFav(ItemRssList item) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		db.delete(TABLE_NAME, KEY_RLINK + " = ?",
-				new String[] { String.valueOf(contact.getRssLinkNews()) });
+				new String[] { String.valueOf(item.getRssLinkNews()) });
 		db.close();
 	}
 	
