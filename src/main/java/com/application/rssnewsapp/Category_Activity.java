@@ -45,7 +45,7 @@ public class Category_Activity extends Activity{
 	Category_Adapter adaptercategory;
 	
 	ImageView imgagefavo,imgabout;
-	private ItemRssList objLatestBean;
+	private ItemRssList objCategoryBean;
 	/**
 	 * Held by this activity instance, so each instance creates its own with its own listener.
 	 */
@@ -96,22 +96,22 @@ public class Category_Activity extends Activity{
 			
 			
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position,long arg3) {
 				
 				
 				// The click position indexes itemsList directly, so the adapter must be built from
 				// that same list.
-				objLatestBean = itemsList.get(arg2);
+				objCategoryBean = itemsList.get(position);
 				
 	    		
 	               
-				String rname = objLatestBean.getRssId().toString();
-				String rlink = objLatestBean.getRssRLinkUrl().toString();
+				String rid = objCategoryBean.getRssId().toString();
+				String rlink = objCategoryBean.getRssRLinkUrl().toString();
 				
 				Intent intentlist=new Intent(getApplicationContext(), RssList_Activity.class);
 				// The keys "rid" and "rlink" must match the keys RssList_Activity reads from its
 				// intent.
-				intentlist.putExtra("rid", rname);
+				intentlist.putExtra("rid", rid);
 				intentlist.putExtra("rlink", rlink);
 				startActivity(intentlist);
 				
