@@ -41,7 +41,7 @@ public class RssList_Activity extends Activity {
 	ArrayList<ItemRssList> itemsListrsslist;
 
 	ImageView imgback;
-	RssList_Adapter adapterstorylistry;
+	RssList_Adapter adapterrsslist;
 	EditText edtsearch;
 
 	int textlength = 0;
@@ -195,9 +195,9 @@ public class RssList_Activity extends Activity {
 
 	public void setAdapterToListview() {
 
-		adapterstorylistry = new RssList_Adapter(this, R.layout.rsslist_item,
+		adapterrsslist = new RssList_Adapter(this, R.layout.rsslist_item,
 				arrayOfList);
-		lsv.setAdapter(adapterstorylistry);
+		lsv.setAdapter(adapterrsslist);
 	}
 
 	public void showToast(String msg) {
