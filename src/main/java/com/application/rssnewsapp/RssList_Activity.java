@@ -20,6 +20,7 @@ import com.boxvop.sreqet193811.MA;
 import com.example.adapter.RssList_Adapter;
 import com.example.item.ItemRssList;
 import com.example.util.AlertDialogManager;
+import com.example.util.Constant;
 import com.example.util.JsonUtils;
 import com.quavetec.PakTVChannelsRSSFeed.R;
 
@@ -154,19 +155,19 @@ public class RssList_Activity extends Activity {
 					// get all item list
 					NodeList nlist = ((Element) result.getElementsByTagName(
 							"channel").item(0))
-							.getElementsByTagName("item");
+							.getElementsByTagName(Constant.ARRAY_NAME);
 
 					for (int j = 0; j < nlist.getLength(); j++) {
 						Element childNode = (Element) nlist.item(j);
 						ItemRssList objItem = new ItemRssList();
-						objItem.setRssTitle(getValueFromNode(childNode, "title"));
-						objItem.setRssDescription(getValueFromNode(childNode,"description"));
-						objItem.setRssDate(getValueFromNode(childNode, "pubDate"));
-						objItem.setRssLinkNews(getValueFromNode(childNode,"link"));
+						objItem.setRssTitle(getValueFromNode(childNode, Constant.RSS_TITLE));
+						objItem.setRssDescription(getValueFromNode(childNode, Constant.RSS_FULLDESCRIPTION));
+						objItem.setRssDate(getValueFromNode(childNode, Constant.RSS_DATE));
+						objItem.setRssLinkNews(getValueFromNode(childNode, Constant.RSS_LINKNEWS));
 						// The description is read a second time and parsed as HTML only to pull
 						// out the first img src; the result is an empty string when there is no
 						// image.
-						String html = getValueFromNode(childNode, "description");
+						String html = getValueFromNode(childNode, Constant.RSS_FULLDESCRIPTION);
 						org.jsoup.nodes.Document doc = Jsoup.parse(html);
 						String source = doc.select("img").attr("src");
 						objItem.setRssImage(source);
